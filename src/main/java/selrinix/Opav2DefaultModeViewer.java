@@ -68,9 +68,9 @@ public class Opav2DefaultModeViewer extends ModeContainer {
             } else {
                 enableOpAmp.setSelected(false);
             }
-            // Only the exact string "OPASP" selects the high-GBWP button. Any other value selects
-            // the low one, so exactly one of the two buttons is always selected.
-            if(speedpower.equals("OPASP")){
+            // "High_GBWP_mode", the value OpAmpHighGBWPActionPerformed sends, selects the high-GBWP
+            // button. Any other value selects the low one, so exactly one is always selected.
+            if(speedpower.equals("High_GBWP_mode")){
                 OpAmpHighGBWP.setSelected(true);
             } else {
                 OpAmpLowGBWP.setSelected(true);

@@ -126,6 +126,15 @@ public class Opav2DefaultModeViewerTest {
     }
 
     @Test
+    public void restoresHighPowerModeThatPanelSent() {
+        button("High Gain Bandwidth Power").doClick();
+        String sent = events.get(0).substring("setting OPASP ".length());
+        button("Low Gain Bandwidth Power").doClick();
+        viewer.displayCurrentInitializerSettings(0, "OPA1IN0+", sent, "enabled", "OPA_Output");
+        assertTrue(button("High Gain Bandwidth Power").isSelected());
+    }
+
+    @Test
     public void restoreOfUnknownChannelKeepsSelection() {
         viewer.setOpAmpChOption("DAC");
         events.clear();
