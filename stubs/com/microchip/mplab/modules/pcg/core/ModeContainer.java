@@ -20,7 +20,7 @@ public class ModeContainer extends JPanel {
     private final JPanel it = new JPanel();
     private final JLabel header = new JLabel();
     private final List<ViewerListener> listeners = new ArrayList<ViewerListener>();
-    private List<Initializer> initializers = new ArrayList<Initializer>();
+    private List<Initializer> initializers;
 
     public ModeContainer() {
         // The inner panel takes the container's background, so a form in it can take it too.
